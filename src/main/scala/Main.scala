@@ -1,0 +1,5 @@
+import com.google.inject.Guice
+
+object Main extends App {
+  Guice.createInjector(new Module)
+}
